@@ -26,7 +26,10 @@ public class Host {
 		Constants.API_DIANBO_JIAN = server.baseUrl() + "12_1_2.json?";
 		Constants.API_DIANBO_FAN = server.baseUrl() + "12_2_2.json?";
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1800000, 0));
-		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
+		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);// 像真机一样报错
+			player = mediaPlayer;
+		});
 		return server;
 	}
 

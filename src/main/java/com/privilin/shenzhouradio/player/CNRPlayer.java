@@ -38,6 +38,14 @@ public class CNRPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 	public void playUrl(String videoUrl) throws IllegalArgumentException,
 			SecurityException, IllegalStateException, IOException {
+		if (null == mediaPlayer) {// stop() 释放后重新创建
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mediaPlayer.setOnBufferingUpdateListener(this);
+			mediaPlayer.setOnPreparedListener(this);
+			mediaPlayer.setOnCompletionListener(this);
+			mediaPlayer.setOnErrorListener(this);
+		}
 		mediaPlayer.reset();
 		// 设置数据源
 		mediaPlayer.setDataSource(videoUrl);
@@ -59,6 +67,7 @@ public class CNRPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		if(null != mediaPlayer){
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
 			if (null != mCallBackListeners) {
 				for (OnPlayerCallBackListener listener : mCallBackListeners)
 					if (null != listener)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.privilin.shenzhouradio.Host;
 import com.privilin.shenzhouradio.R;
 import com.privilin.shenzhouradio.activity.adapter.RecordAdapter;
+import com.privilin.shenzhouradio.player.CNRPlayer;
 import com.privilin.shenzhouradio.util.SpUtil;
 
 import org.junit.After;
@@ -205,6 +206,17 @@ public class MainActivityTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player).getState());
 		open();
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void stoppedPlayerPlaysAndStopsAgain() throws Exception {
+		CNRPlayer player = new CNRPlayer();
+		player.stop();
+		player.playUrl(LIVE);
+		ShadowLooper.idleMainLooper();
+		assertTrue(player.isPlaying());
+		player.stop();
+		player.stop();
 	}
 
 	@Test
