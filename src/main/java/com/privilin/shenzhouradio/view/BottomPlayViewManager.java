@@ -19,7 +19,7 @@ public class BottomPlayViewManager {
     private ImageView playIv;
     public SeekBar seekBar;
     private View huifang;
-    private View kuaidjin;
+    private View kuaijin;
 
     public BottomPlayViewManager(Activity context) {
         this.activity = context;
@@ -43,11 +43,11 @@ public class BottomPlayViewManager {
     }
     private void setVisibleKuaijin(){
         huifang.setVisibility(View.VISIBLE);
-        kuaidjin.setVisibility(View.VISIBLE);
+        kuaijin.setVisibility(View.VISIBLE);
     }
     private void setGoneKuaijin(){
         huifang.setVisibility(View.INVISIBLE);
-        kuaidjin.setVisibility(View.INVISIBLE);
+        kuaijin.setVisibility(View.INVISIBLE);
     }
 
     private void initView() {
@@ -58,7 +58,7 @@ public class BottomPlayViewManager {
         seekBar = (SeekBar) activity.findViewById(R.id.sb_play);
         playIv = (ImageView) view.findViewById(R.id.iv_play_id);
         huifang = activity.findViewById(R.id.iv_play_huifang);
-        kuaidjin = activity.findViewById(R.id.iv_play_kuaijin);
+        kuaijin = activity.findViewById(R.id.iv_play_kuaijin);
     }
 
     public void shareClick(OnClickListener listener) {
@@ -91,8 +91,8 @@ public class BottomPlayViewManager {
         this.playIv = playIv;
     }
 
-    public void addForwardAndBack(OnClickListener huifangListener, OnClickListener kuaidjinListener) {
+    public void addForwardAndBack(OnClickListener huifangListener, OnClickListener kuaijinListener) {
         huifang.setOnClickListener(huifangListener);
-        kuaidjin.setOnClickListener(kuaidjinListener);
+        kuaijin.setOnClickListener(kuaijinListener);
     }
 }
