@@ -2,7 +2,7 @@ package com.privilin.shenzhouradio;
 
 public class Constants {
 	public static final String EVENTZHIBO="zhibo_action";
-	public static final String EVENTDIAOBO = "dianbo_action";
+	public static final String EVENTDIANBO = "dianbo_action";
 	
 	public static String CHANNELID="12"; //设置获取后台数据的频率
 
