@@ -71,7 +71,7 @@ public class NetWorkController {
 	}
 
 	private void volleypostparms(String url, String tag) {
-		Request<JSONObject> NormalPostRequest = new NormalPostRequest(url,
+		Request<JSONObject> request = new NormalPostRequest(url,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -85,8 +85,8 @@ public class NetWorkController {
 				});
 		// 根据Tag绑定请求，方便退出Activity的时候取消请求
 		if (tag != null)
-			NormalPostRequest.setTag(tag);
-		App.requestQueue.add(NormalPostRequest);
+			request.setTag(tag);
+		App.requestQueue.add(request);
 	}
 
 	/**
