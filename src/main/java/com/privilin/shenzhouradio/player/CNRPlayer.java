@@ -24,27 +24,26 @@ public class CNRPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 	public CNRPlayer() {
 		try {
-			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mediaPlayer.setOnBufferingUpdateListener(this);
-			mediaPlayer.setOnPreparedListener(this);
-			mediaPlayer.setOnCompletionListener(this);
-			mediaPlayer.setOnErrorListener(this);
+			createMediaPlayer();
 		}catch (Exception e) {
 			Log.e("mediaPlayer", "error", e);
 		}
 		
 	}
 
+	private void createMediaPlayer() {
+		mediaPlayer = new MediaPlayer();
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mediaPlayer.setOnBufferingUpdateListener(this);
+		mediaPlayer.setOnPreparedListener(this);
+		mediaPlayer.setOnCompletionListener(this);
+		mediaPlayer.setOnErrorListener(this);
+	}
+
 	public void playUrl(String videoUrl) throws IllegalArgumentException,
 			SecurityException, IllegalStateException, IOException {
 		if (null == mediaPlayer) {// stop() 释放后重新创建
-			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mediaPlayer.setOnBufferingUpdateListener(this);
-			mediaPlayer.setOnPreparedListener(this);
-			mediaPlayer.setOnCompletionListener(this);
-			mediaPlayer.setOnErrorListener(this);
+			createMediaPlayer();
 		}
 		mediaPlayer.reset();
 		// 设置数据源
